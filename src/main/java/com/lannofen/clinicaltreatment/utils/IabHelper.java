@@ -43,12 +43,13 @@ public class IabHelper {
         new Thread(new Runnable() {
             public void run() {
                 Bundle owned = service.getPurchases(3, mContext.getPackageName(), "inapp", null);
-                final int response = owned.getInt("RESPONSE_CODE");
+                int response = owned.getInt("RESPONSE_CODE");
+                final IabResult result = new IabResult(response, response == 0 ? "Inventory refresh successful." : "Error refreshing inventory.");
                 final Inventory inventory = new Inventory();
-                if (response == 0) inventory.mPurchases.addAll(owned.getStringArrayList("INAPP_PURCHASE_ITEM_LIST"));
+                if (result.isSuccess()) inventory.mPurchases.addAll(owned.getStringArrayList("INAPP_PURCHASE_ITEM_LIST"));
                 mHandler.post(new Runnable() {
                     public void run() {
-                        if (mService != null) listener.onQueryInventoryFinished(new IabResult(response, response == 0 ? "Inventory refresh successful." : "Error refreshing inventory."), inventory);
+                        if (mService != null) listener.onQueryInventoryFinished(result, inventory);
                     }
                 });
             }
