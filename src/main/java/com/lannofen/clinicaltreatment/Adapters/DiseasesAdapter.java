@@ -58,9 +58,9 @@ public class DiseasesAdapter extends RecyclerView.Adapter<DiseasesAdapter.Diseas
         RelativeLayout container;
         public DiseasesHolder(View itemView) {
             super(itemView);
-            txt_diseases = (TextView)itemView.findViewById(R.id.txt_disease_name);
-            // item_diseases must keep a RelativeLayout with id container, or this cast fails.
-            container = (RelativeLayout)itemView.findViewById(R.id.container);
+            txt_diseases = itemView.findViewById(R.id.txt_disease_name);
+            // item_diseases must keep a RelativeLayout with id container, or this assignment fails.
+            container = itemView.findViewById(R.id.container);
         }
     }
     public interface DiseasesItemClickListener{
