@@ -115,7 +115,6 @@ public class SearchActivity extends AppCompatActivity {
                 String str_search = txt_search.getText().toString();
                 // Empty input runs no query and leaves the current results on screen.
                 if (str_search.length() > 0) {
-                    list = null;
                     list = databaseHelper.searchDiseases(str_search);
                     // A null result keeps the previous adapter, so earlier matches stay visible.
                     if (list != null) {
