@@ -39,7 +39,7 @@ public class SearchActivity extends AppCompatActivity {
     ImageView btn_search;
     IabHelper mHelper;
     IabHelper.QueryInventoryFinishedListener mReceivedInventoryListener;
-    InterstitialAd bigadd;
+    InterstitialAd interstitialAd;
     private static final String TAG = "clinicaltreatment";
 
 
@@ -159,15 +159,15 @@ public class SearchActivity extends AppCompatActivity {
                     inv.hasPurchase("com.lannofen.ct.premium");
                     // Interstitial ads are disabled
                     if (false) {
-                        bigadd = new InterstitialAd(context);
-                        bigadd.setAdUnitId(getString(R.string.ct_big));
-                        AdRequest request2 = new AdRequest.Builder().build();
-                        bigadd.loadAd(request2);
-                        bigadd.setAdListener(new AdListener() {
+                        interstitialAd = new InterstitialAd(context);
+                        interstitialAd.setAdUnitId(getString(R.string.ct_big));
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        interstitialAd.loadAd(adRequest);
+                        interstitialAd.setAdListener(new AdListener() {
                             @Override
                             public void onAdLoaded() {
                                 super.onAdLoaded();
-                                bigadd.show();
+                                interstitialAd.show();
                             }
                         });
                     }
